@@ -43,7 +43,7 @@ public final class MediaConvergencePresenter extends BasePresenter<MediaConverge
         try {
             // If fromJson returns null or the JSON is malformed, the exception is caught and the
             // list stays empty.
-            subList.addAll(new Gson().fromJson(json, new LocalSubListTypeToken().getType()));
+            subList.addAll(new Gson().fromJson(json, new SubListTypeToken().getType()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

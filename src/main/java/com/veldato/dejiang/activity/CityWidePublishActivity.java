@@ -32,11 +32,13 @@ import com.veldato.module.common.Model.CityWideChannelInfoModel;
 import com.veldato.module.common.Model.CityWideChannelModel;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.LocationModel;
+import com.veldato.module.common.Model.MessageEvent;
 import com.veldato.module.common.Model.MediaCertifyModel;
 import com.veldato.module.common.Model.MediaCertifyModel.ListObjLocationInfoBean;
 import com.veldato.module.common.Model.MediaCertifyModel.OssAuthSTSInfoBean;
 import com.veldato.module.common.Model.RequestUrl;
 import com.veldato.module.common.base.BaseActivity;
+import com.veldato.module.common.net.RequestCallback;
 import com.veldato.module.common.net.RequestUtils;
 
 import app.client.common.lib.util.StringUtils;

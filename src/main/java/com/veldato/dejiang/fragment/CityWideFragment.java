@@ -51,8 +51,8 @@ import l.a.a.a.d_2;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import o.b.a.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import p.a.a.c_2;
@@ -131,6 +131,7 @@ public class CityWideFragment extends BaseFragment implements c_2.a_2 {
         // channelList and appends to fragments.
         channelList = new ArrayList<>();
         fragments = new ArrayList<>();
+        EventBus.getDefault().register(this);
         initListener();
         updateTopBar();
         String[] perms = new String[] {
@@ -240,6 +241,7 @@ public class CityWideFragment extends BaseFragment implements c_2.a_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The client exists only if startLocation ran, which does not happen while the permission
         // is never granted.
         if (locationClient != null) {

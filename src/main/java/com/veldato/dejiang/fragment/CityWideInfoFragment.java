@@ -27,9 +27,8 @@ import d.u.a.b.g.c_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.EventBus;
-import o.b.a.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,7 +75,7 @@ public class CityWideInfoFragment extends BaseFragment {
     @Override
     public void initData() {
         list = new ArrayList<>();
-        EventBus.getDefault().ha(this);
+        EventBus.getDefault().register(this);
         adapter = new ChannelInfoAdapter(getHoldingActivity(), 0, list);
         recycleView.setLayoutManager(new LinearLayoutManager(getHoldingActivity(), LinearLayoutManager.VERTICAL, false));
         recycleView.setAdapter(adapter);
@@ -138,7 +137,7 @@ public class CityWideInfoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void refresh() {

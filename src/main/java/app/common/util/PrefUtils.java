@@ -1,0 +1,14 @@
+package app.common.util;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+/**
+ * Reads the app's default shared preferences.
+ */
+public class PrefUtils {
+
+    public static String getString(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.media.presenter;
+
+import app.media.contract.MediaConvergenceView;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+
+/**
+ * Still reports the shared list on failure, so the view gets onUserSubListLoaded on both paths.
+ */
+public final class UserSubListErrorConsumer<T> implements Consumer<Throwable> {
+    public final MediaConvergencePresenter presenter;
+    public final ArrayList subList;
+
+    public UserSubListErrorConsumer(MediaConvergencePresenter mediaConvergencePresenter, ArrayList arrayList) {
+        this.presenter = mediaConvergencePresenter;
+        this.subList = arrayList;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        MediaConvergenceView view = this.presenter.getView();
+        if (view != null) {
+            view.onUserSubListLoaded(this.subList);
+        }
+        throwable.printStackTrace();
+    }
+}
