@@ -123,7 +123,7 @@ public class StubServer {
         double latitude = request.has("latitude") ? request.get("latitude").getAsDouble() : 0;
         double longitude = request.has("longitude") ? request.get("longitude").getAsDouble() : 0;
         Comparator<JsonObject> order = sortType == 2
-                ? Comparator.comparingDouble(info -> -Double.parseDouble(text(info, "money", "0")))
+                ? Comparator.comparingDouble(info -> -Double.parseDouble("0" + text(info, "money", ""))) // "" is no money
                 : sortType == 3
                 ? Comparator.comparingDouble(info -> Math.hypot(info.get("latitude").getAsDouble() - latitude,
                         info.get("longitude").getAsDouble() - longitude))

@@ -3,6 +3,10 @@ package com.veldato.dejiang;
 import android.os.Looper;
 
 import com.veldato.module.common.Model.RequestUrl;
+import com.veldato.module.common.net.RequestCallback;
+import com.veldato.module.common.net.RequestUtils;
+
+import org.json.JSONObject;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +33,24 @@ public final class TestServer {
             }
         }
         return server;
+    }
+
+    /** Calls the server as the app does, returning the data of its answer or the error message. */
+    public static String post(String path, String json) throws Exception {
+        String[] answer = new String[1];
+        RequestUtils.postRequest(RequestUrl.HOST + path, new JSONObject(json), new RequestCallback() {
+            @Override
+            public void onSuccess(String result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onError(String error) {
+                answer[0] = "error: " + error;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return answer[0];
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
