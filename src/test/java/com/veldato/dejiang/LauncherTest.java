@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The start: the launcher shows the city-wide screen with the server's channels (B1); prints what it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,12 @@ public class LauncherTest {
         System.out.println("Screen:\n" + screen);
         assertEquals(3, fragment.viewPager.getAdapter().getCount());
         assertEquals("美食", fragment.viewPager.getAdapter().getPageTitle(0));
+
+        ViewGroup titles = (ViewGroup) ((ViewGroup) fragment.indicator.getChildAt(0)).getChildAt(0);
+        titles.getChildAt(2).performClick();
+        assertEquals(2, fragment.viewPager.getCurrentItem());
+        assertEquals(2, fragment.pageIndex);
+        assertTrue(titles.getChildAt(2).isSelected() && !titles.getChildAt(0).isSelected());
     }
 
     static String texts(View view) {
