@@ -524,6 +524,13 @@ public class CityWidePublishActivity extends BaseActivity {
                 videoCertifyModel = MediaCertifyModel.parseList(succeedResult);
                 uploadVideo();
             }
+
+            @Override
+            public void onError(String error) {
+                dismissProgress();
+                isSubmitting=false;
+                super.onError(error);
+            }
         });
     }
 
