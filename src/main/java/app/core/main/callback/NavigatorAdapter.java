@@ -1,6 +1,7 @@
 package app.core.main.callback;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ public class NavigatorAdapter extends CommonNavigatorAdapter {
         TextView title = new TextView(context);
         title.setText(fragment.channelList.get(index).getType_name());
         title.setGravity(Gravity.CENTER);
+        // The selected channel's title stands out in orange.
+        title.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}}, new int[] {0xFFE65100, 0xFF555555}));
         title.setPadding(24, 0, 24, 0);
         title.setOnClickListener(view -> fragment.viewPager.setCurrentItem(index));
         return title;

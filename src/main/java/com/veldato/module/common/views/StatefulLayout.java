@@ -35,7 +35,5 @@ public class StatefulLayout extends FrameLayout {
 
     public void showContent() {
         emptyView.setVisibility(GONE);
-        // A tap on the empty state is a tap on this layout.
-        emptyView.setOnClickListener(view -> performClick());
     }
 }
