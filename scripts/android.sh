@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Part of the Maven build (generate-sources): unpacks the AARs that Maven resolved into
 # target/aar-files, puts their classes on the class path (target/classes), links the app's
-# resources with theirs through Debian's aapt into R.java and target/resources.apk, and writes the
+# resources (and assets) with theirs through Debian's aapt into R.java and target/resources.apk, and writes the
 # test_config.properties by which Robolectric finds the manifest and that apk.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -21,7 +21,7 @@ for a in "$t"/aar-files/*.aar; do
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -J "$t/generated-sources/r" -F "$t/resources.apk"

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.veldato.dejiang.activity.AddressSearchActivity;
 import com.veldato.dejiang.activity.CityWidePublishActivity;
+import com.veldato.dejiang.fragment.CityWideInfoFragment;
 import com.veldato.dejiang.utils.AddKeyWordDialog;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.UserModel;
@@ -102,6 +103,7 @@ public class PublishTest {
 
     @Test
     public void newItemIsUploadedAndSubmittedThenListed() throws Exception {
+        CityWideInfoFragment houses = CityWideTest.list("t2");
         chooseType(1);
         assertEquals("房产", activity.tvType.getText().toString());
 
@@ -146,6 +148,7 @@ public class PublishTest {
         assertTrue(stored, stored.matches(".*picture/\\d+-a.jpg.*") && stored.contains("-b.jpg") && stored.contains("-v.mp4"));
         String listed = TestServer.post("city/listInfoTypePage", "{pageNum:1,pageSize:10,typeid:t2,sortType:1}");
         assertTrue(listed, listed.contains("河景房出租") && listed.contains("两室") && listed.contains("-b.jpg"));
+        TestServer.waitFor(() -> houses.list.size() > 0 && houses.list.get(0).getName().equals("河景房出租"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.veldato.module.common.Model.CityWideChannelInfoModel;
 import com.veldato.module.common.Model.CityWideChannelModel;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.LocationModel;
+import com.veldato.module.common.Model.CityWideEvent;
 import com.veldato.module.common.Model.MessageEvent;
 import com.veldato.module.common.Model.MediaCertifyModel;
 import com.veldato.module.common.Model.MediaCertifyModel.ListObjLocationInfoBean;
@@ -596,6 +597,8 @@ public class CityWidePublishActivity extends BaseActivity {
                 messageEvent.setMsgType(MessageEvent.TYPE_CITYWIDE_PUBLISH_SUCCEED);
                 messageEvent.setObject(model);
                 EventBus.getDefault().post(messageEvent);
+                // Every open channel list reloads.
+                EventBus.getDefault().post(new CityWideEvent());
                 finish();
             }
 

@@ -1,7 +1,7 @@
 package com.veldato.module.common.Model;
 
 /**
- * App-wide state: the signed-in user and the app configuration (loaded elsewhere in the app).
+ * App-wide state: the signed-in user and the app configuration (loaded by BaseApplication).
  */
 public class Constant {
     public static String appKey = "dejiang";
@@ -12,8 +12,10 @@ public class Constant {
 
     public static class Configuration {
         private BaseConfiguration baseConfiguration;
+        private MenuItemNew cityWideMenu;
 
         public BaseConfiguration getBaseConfiguration() { return baseConfiguration; }
+        public MenuItemNew getCityWideMenu() { return cityWideMenu; }
     }
 
     public static class BaseConfiguration {
