@@ -96,7 +96,7 @@ public class StubServer {
                 return accounts(account -> subscribed(account.get("subscriptionid").getAsString())
                         && !account.get("valid").getAsBoolean());
             case "/media/subTypes":
-                return media.get("types");
+                return subTypes();
             case "/media/subscribe":
                 return subscribe(required(request, "subscriptionid"), true);
             case "/media/cancelSubscribe":
@@ -209,6 +209,15 @@ public class StubServer {
             }
         }
         return list;
+    }
+
+    // Each type with its accounts.
+    private JsonArray subTypes() {
+        JsonArray types = media.getAsJsonArray("types").deepCopy();
+        for (JsonElement type : types) {
+            type.getAsJsonObject().add("list", accounts(account -> account.get("typeid").equals(type.getAsJsonObject().get("typeid"))));
+        }
+        return types;
     }
 
     private boolean subscribed(String id) {

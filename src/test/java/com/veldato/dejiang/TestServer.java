@@ -1,6 +1,7 @@
 package com.veldato.dejiang;
 
 import android.os.Looper;
+import android.widget.ArrayAdapter;
 
 import com.veldato.module.common.Model.RequestUrl;
 import com.veldato.module.common.net.RequestCallback;
@@ -13,6 +14,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.BindException;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -51,6 +54,15 @@ public final class TestServer {
         });
         waitFor(() -> answer[0] != null);
         return answer[0];
+    }
+
+    /** The rows that a list shows. */
+    public static String items(ArrayAdapter<String> adapter) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            items.add(adapter.getItem(i));
+        }
+        return items.toString();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

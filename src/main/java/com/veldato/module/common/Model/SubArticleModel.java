@@ -22,5 +22,9 @@ public class SubArticleModel {
         public String getSubscriptionid() {
             return subscriptionid;
         }
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

@@ -10,4 +10,8 @@ public class SubListBean {
     public String getSubscriptionid() {
         return subscriptionid;
     }
+
+    public String getName() {
+        return name;
+    }
 }
