@@ -13,6 +13,7 @@ import app.media.contract.MediaSubscribeView;
 import app.media.presenter.MediaSubscribePresenter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,9 +80,7 @@ public class MediaSubscribeActivity extends Activity implements MediaSubscribeVi
         if (subList != null) {
             accounts.addAll(subList);
         }
-        for (SubListBean account : accounts) {
-            subscribed.add(true);
-        }
+        subscribed.addAll(Collections.nCopies(accounts.size(), true));
         showRows();
     }
 

@@ -26,8 +26,9 @@ public class BaseApplication extends Application {
         context = this;
         try (Reader reader = new InputStreamReader(getAssets().open("configuration.json"), StandardCharsets.UTF_8)) {
             JsonObject configuration = JsonParser.parseReader(reader).getAsJsonObject();
-            Constant.config = new Gson().fromJson(configuration.get("config"), Constant.Configuration.class);
-            Constant.frame = new Gson().fromJson(configuration.get("frame"), Constant.Frame.class);
+            Gson gson = new Gson();
+            Constant.config = gson.fromJson(configuration.get("config"), Constant.Configuration.class);
+            Constant.frame = gson.fromJson(configuration.get("frame"), Constant.Frame.class);
             Constant.isConfiguration = true;
         } catch (IOException e) {
             e.printStackTrace();
