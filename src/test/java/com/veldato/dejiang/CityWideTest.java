@@ -135,6 +135,7 @@ public class CityWideTest {
         CityWideInfoFragment fragment = list("t1");
         fragment.sortTab2.performClick();
         assertEquals(0, fragment.list.size());
+        fragment.recycleView.scrollBy(0, 2000);
         TestServer.waitFor(() -> fragment.list.size() == 10);
         assertEquals("乌江鱼庄", fragment.list.get(0).getName());
         assertEquals(main().getResources().getColor(0x7f05004b), fragment.sortTab2.getCurrentTextColor());

@@ -141,10 +141,11 @@ public class CityWideInfoFragment extends BaseFragment {
     }
 
     public final void refresh() {
-        // The list is cleared before the request goes out. The adapter holds this same list, so it
-        // shows nothing until page 1 arrives.
+        // The list is cleared, and the adapter told so, before the request goes out, so it shows
+        // nothing until page 1 arrives.
         isRefreshing = true;
         list.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         requestPage();
         if (refreshLayout != null) {
