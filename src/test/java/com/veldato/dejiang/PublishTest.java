@@ -209,7 +209,7 @@ public class PublishTest {
     }
 
     @Test
-    public void uploadFailureEndsTheChainSoASecondTapSubmits() throws Exception {
+    public void eachFailureEndsTheChainSoALaterTapSubmits() throws Exception {
         chooseType(2);
         EventBus.getDefault().post(new LocationModel("德江县", "城北", 28.3, 108.1));
         activity.etName.setText("招聘厨师");
@@ -219,12 +219,28 @@ public class PublishTest {
         File image = file(pictures, "c.jpg");
         pickImages(image.getPath());
         image.delete();
+        activity.videoPath = file(RuntimeEnvironment.getApplication().getCacheDir(), "w.mp4").getPath();
+        TestServer.server.stop();
+        TestServer.server = null;
+        try {
+            activity.tvSubmit.performClick();
+            TestServer.waitFor(() -> !activity.isSubmitting && !activity.progressDialog.isShowing());
+        } finally {
+            TestServer.start();
+        }
+
         activity.tvSubmit.performClick();
         assertTrue(activity.isSubmitting);
         TestServer.waitFor(() -> !activity.isSubmitting && !activity.progressDialog.isShowing());
         assertFalse(activity.isFinishing());
 
         file(pictures, "c.jpg");
+        Constant.user = new UserModel("tok-expired");
+        activity.tvSubmit.performClick();
+        TestServer.waitFor(() -> "用户未登录或token已失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isSubmitting);
+
+        Constant.user = new UserModel("tok-certified");
         activity.tvSubmit.performClick();
         TestServer.waitFor(activity::isFinishing);
         assertTrue(TestServer.post("city/listInfoTypePage", "{pageNum:1,pageSize:10,typeid:t3,sortType:1}").contains("招聘厨师"));

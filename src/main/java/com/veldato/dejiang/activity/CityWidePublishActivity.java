@@ -605,6 +605,7 @@ public class CityWidePublishActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 dismissProgress();
+                isSubmitting=false;
                 toast(error);
                 super.onError(error);
             }
@@ -787,13 +788,16 @@ public class CityWidePublishActivity extends BaseActivity {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String fileLocation = bean.getLocation();
-                // New uploads are stored as their OSS object locations, not local paths, and
-                // submitInfo sends these locations.
-                uploadedImageUrls.add(fileLocation);
-                // Submits once the count of finished uploads reaches the count of selected files.
-                // For example, with 3 selected images, only the third success triggers submitInfo.
-                if (uploadedImageUrls.size()>=selectedImagePaths.size()){
-                    submitInfo();
+                // The uploads finish on the OSS clients' threads, so adding and counting are one step.
+                synchronized (uploadedImageUrls) {
+                    // New uploads are stored as their OSS object locations, not local paths, and
+                    // submitInfo sends these locations.
+                    uploadedImageUrls.add(fileLocation);
+                    // Submits once the count of finished uploads reaches the count of selected files.
+                    // For example, with 3 selected images, only the third success triggers submitInfo.
+                    if (uploadedImageUrls.size()>=selectedImagePaths.size()){
+                        submitInfo();
+                    }
                 }
             }
 
