@@ -4,7 +4,7 @@ import app.media.contract.ArticleView;
 
 import io.reactivex.functions.Consumer;
 
-public final class ArticleErrorConsumer<T> implements Consumer<Throwable> {
+public final class ArticleErrorConsumer implements Consumer<Throwable> {
     public final ArticlePresenter presenter;
 
     public ArticleErrorConsumer(ArticlePresenter articlePresenter) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hands a loaded article page to ArticleView.
  */
-public final class ArticleSuccessConsumer<T> implements Consumer<SubArticleModel> {
+public final class ArticleSuccessConsumer implements Consumer<SubArticleModel> {
     public final ArticlePresenter presenter;
 
     public ArticleSuccessConsumer(ArticlePresenter articlePresenter) {

@@ -6,37 +6,29 @@ import app.media.contract.MediaSubscribeView;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
  * Shows the server subscription list with entries whose id is in failedIds removed. Example:
  * server [a, b, c] and failed ids [b] show [a, c].
  */
-public final class FilterFailedSubsConsumer<T> implements Consumer<List<SubListBean>> {
-    public final ArrayList failedIds;
-    public final ArrayList localList;
+public final class FilterFailedSubsConsumer implements Consumer<List<SubListBean>> {
+    public final ArrayList<String> failedIds;
+    public final ArrayList<SubListBean> localList;
     public final MediaSubscribePresenter presenter;
 
-    public FilterFailedSubsConsumer(MediaSubscribePresenter mediaSubscribePresenter, ArrayList arrayList, ArrayList arrayList2) {
+    public FilterFailedSubsConsumer(MediaSubscribePresenter mediaSubscribePresenter, ArrayList<SubListBean> localList, ArrayList<String> failedIds) {
         this.presenter = mediaSubscribePresenter;
-        this.localList = arrayList;
-        this.failedIds = arrayList2;
+        this.localList = localList;
+        this.failedIds = failedIds;
     }
 
     @Override
     public final void accept(List<SubListBean> list) {
-        // Non-null means the response was null or empty.
-        Object emptyFlag = 1;
-        if (!(list == null || list.isEmpty())) {
-            emptyFlag = null;
-        }
-        if (emptyFlag != null) {
+        if (list == null || list.isEmpty()) {
             MediaSubscribeView view = this.presenter.getView();
             if (view != null) {
                 // When the server returns nothing, the view gets null, not an empty list.
@@ -47,16 +39,14 @@ public final class FilterFailedSubsConsumer<T> implements Consumer<List<SubListB
         // Copied first, so removals below act on localList while the loop iterates list without
         // modifying it.
         this.localList.addAll(list);
-        Collection results = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (SubListBean subListBean : list) {
-            for (String failedId : (ArrayList<String>) this.failedIds) {
+            for (String failedId : this.failedIds) {
                 if (Intrinsics.areEqual(subListBean.getSubscriptionid(), failedId)) {
                     // remove(Object) relies on SubListBean equality and drops one element per
                     // matching failed id.
                     this.localList.remove(subListBean);
                 }
             }
-            results.add(Unit.INSTANCE);
         }
         MediaSubscribeView view = this.presenter.getView();
         if (view != null) {

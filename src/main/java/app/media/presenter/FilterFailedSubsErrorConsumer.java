@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Reports a failed server list load. The error detail is only printed, not passed to the view.
  */
-public final class FilterFailedSubsErrorConsumer<T> implements Consumer<Throwable> {
+public final class FilterFailedSubsErrorConsumer implements Consumer<Throwable> {
     public final MediaSubscribePresenter presenter;
 
     public FilterFailedSubsErrorConsumer(MediaSubscribePresenter mediaSubscribePresenter) {

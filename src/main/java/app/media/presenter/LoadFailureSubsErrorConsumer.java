@@ -9,13 +9,13 @@ import java.util.ArrayList;
 /**
  * Still reports the shared id list on failure, so the view gets onFailureIdsLoaded on both paths.
  */
-public final class LoadFailureSubsErrorConsumer<T> implements Consumer<Throwable> {
+public final class LoadFailureSubsErrorConsumer implements Consumer<Throwable> {
     public final MediaConvergencePresenter presenter;
     public final ArrayList failureIds;
 
-    public LoadFailureSubsErrorConsumer(MediaConvergencePresenter mediaConvergencePresenter, ArrayList arrayList) {
+    public LoadFailureSubsErrorConsumer(MediaConvergencePresenter mediaConvergencePresenter, ArrayList failureIds) {
         this.presenter = mediaConvergencePresenter;
-        this.failureIds = arrayList;
+        this.failureIds = failureIds;
     }
 
     @Override

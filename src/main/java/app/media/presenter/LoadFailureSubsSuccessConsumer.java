@@ -13,13 +13,13 @@ import java.util.List;
  * Collects the ids of the failed subscriptions into the list shared with
  * LoadFailureSubsErrorConsumer, then hands that list to onFailureIdsLoaded.
  */
-public final class LoadFailureSubsSuccessConsumer<T> implements Consumer<List<? extends SubListBean>> {
+public final class LoadFailureSubsSuccessConsumer implements Consumer<List<? extends SubListBean>> {
     public final ArrayList failureIds;
     public final MediaConvergencePresenter presenter;
 
-    public LoadFailureSubsSuccessConsumer(MediaConvergencePresenter mediaConvergencePresenter, ArrayList arrayList) {
+    public LoadFailureSubsSuccessConsumer(MediaConvergencePresenter mediaConvergencePresenter, ArrayList failureIds) {
         this.presenter = mediaConvergencePresenter;
-        this.failureIds = arrayList;
+        this.failureIds = failureIds;
     }
 
     @Override

@@ -14,15 +14,9 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -30,7 +24,6 @@ import java.util.List;
  * MediaConvergenceView.
  */
 public final class MediaConvergencePresenter extends BasePresenter<MediaConvergenceView> implements MediaConvergenceContract {
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MediaConvergencePresenter.class), "model", "getModel()Lcom/veldato/dejiang/mvp/model/MediaConvergenceModel;"))};
     /**
      * Created on the first getModel call through ConvergenceModelFactory. Kotlin lazy is
      * synchronized by default, so there is one model per presenter.
@@ -74,16 +67,14 @@ public final class MediaConvergencePresenter extends BasePresenter<MediaConverge
         for (SubListBean bean : localSubList) {
             subscriptionIds.add(bean.getSubscriptionid());
         }
-        Collection results = new ArrayList(CollectionsKt.collectionSizeOrDefault(localSubList, 10));
         for (SubListBean subListBean : localSubList) {
-            for (Object next : failuresubs) {
-                if (Intrinsics.areEqual((String) next, subListBean.getSubscriptionid())) {
+            for (String failureId : failuresubs) {
+                if (Intrinsics.areEqual(failureId, subListBean.getSubscriptionid())) {
                     // remove(Object) drops one occurrence per match, so an id repeated in
                     // localSubList is removed once for each repeat.
                     subscriptionIds.remove(subListBean.getSubscriptionid());
                 }
             }
-            results.add(Unit.INSTANCE);
         }
         MediaConvergenceView view = getView();
         if (view != null) {
@@ -129,8 +120,6 @@ public final class MediaConvergencePresenter extends BasePresenter<MediaConverge
      * The first call creates the model; later calls return the same instance.
      */
     public final MediaConvergenceModel getModel() {
-        Lazy lazy = this.modelLazy;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (MediaConvergenceModel) lazy.getValue();
+        return (MediaConvergenceModel) modelLazy.getValue();
     }
 }

@@ -14,22 +14,15 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Loads failed subscription ids, then filters the local or server subscription lists against them
  * for MediaSubscribeView.
  */
 public final class MediaSubscribePresenter extends BasePresenter<MediaSubscribeView> implements MediaSubscribeContract {
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MediaSubscribePresenter.class), "model", "getModel()Lcom/veldato/dejiang/mvp/model/MediaConvergenceModel;"))};
     /**
      * The model is built on the first getModel call through SubscribeModelFactory and reused
      * afterwards.
@@ -41,7 +34,7 @@ public final class MediaSubscribePresenter extends BasePresenter<MediaSubscribeV
         // The same list goes to both consumers, so the error path reports it as filled so far,
         // normally empty.
         ArrayList failureIds = new ArrayList();
-        Disposable subscribe = getModel().getFailureSubs().subscribe(new LoadSubListSuccessConsumer(this, failureIds), new LoadSubListErrorConsumer(this, failureIds));
+        Disposable subscribe = getModel().getFailureSubs().subscribe(new FailureIdsSuccessConsumer(this, failureIds), new FailureIdsErrorConsumer(this, failureIds));
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "disposable");
         addDisposable(subscribe);
     }
@@ -59,7 +52,7 @@ public final class MediaSubscribePresenter extends BasePresenter<MediaSubscribeV
             String json = PrefUtils.getString(BaseApplication.getContext(), "UserSubList");
             // A null fromJson result or malformed JSON lands in the catch and leaves both lists
             // empty.
-            localSubList.addAll((Collection) new Gson().fromJson(json, new SubListTypeToken().getType()));
+            localSubList.addAll(new Gson().fromJson(json, new SubListTypeToken().getType()));
             // Copied only after parsing succeeds, so both lists hold the same entries before
             // filtering.
             validSubList.addAll(localSubList);
@@ -72,7 +65,6 @@ public final class MediaSubscribePresenter extends BasePresenter<MediaSubscribeV
             if (view != null) {
                 view.onLocalSubListLoaded(localSubList);
             }
-            Collection results = new ArrayList(CollectionsKt.collectionSizeOrDefault(localSubList, 10));
             for (SubListBean subListBean : localSubList) {
                 for (String failureId : failureIds) {
                     if (Intrinsics.areEqual(failureId, subListBean.getSubscriptionid())) {
@@ -81,7 +73,6 @@ public final class MediaSubscribePresenter extends BasePresenter<MediaSubscribeV
                         validSubList.remove(subListBean);
                     }
                 }
-                results.add(Unit.INSTANCE);
             }
             MediaSubscribeView filteredView = getView();
             if (filteredView != null) {
@@ -107,15 +98,12 @@ public final class MediaSubscribePresenter extends BasePresenter<MediaSubscribeV
     }
 
     public final void subscribe(String subscriptionId, int position) {
-        // Uses the Cancel* consumers, which report onSubscribeSuccess and onSubscribeFailed.
-        Disposable subscribe = getModel().serviceSubscribe(subscriptionId).subscribe(new CancelSuccessConsumer(this, position), new CancelErrorConsumer(this));
+        Disposable subscribe = getModel().serviceSubscribe(subscriptionId).subscribe(new ResubscribeSuccessConsumer(this, position), new ResubscribeErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "subscribe");
         addDisposable(subscribe);
     }
 
     public final MediaConvergenceModel getModel() {
-        Lazy lazy = this.modelLazy;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (MediaConvergenceModel) lazy.getValue();
+        return (MediaConvergenceModel) modelLazy.getValue();
     }
 }

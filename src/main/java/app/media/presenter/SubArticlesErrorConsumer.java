@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Reports a failed article load; the error detail is only printed.
  */
-public final class SubArticlesErrorConsumer<T> implements Consumer<Throwable> {
+public final class SubArticlesErrorConsumer implements Consumer<Throwable> {
     public final MediaConvergencePresenter presenter;
 
     public SubArticlesErrorConsumer(MediaConvergencePresenter mediaConvergencePresenter) {

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Hands a loaded page of subscribed articles to the view.
  */
-public final class SubArticlesSuccessConsumer<T> implements Consumer<SubArticleModel> {
+public final class SubArticlesSuccessConsumer implements Consumer<SubArticleModel> {
     public final MediaConvergencePresenter presenter;
 
     public SubArticlesSuccessConsumer(MediaConvergencePresenter mediaConvergencePresenter) {

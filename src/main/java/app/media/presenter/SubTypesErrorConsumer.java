@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Hides the loading that loadSubTypes showed and reports the failure.
  */
-public final class SubTypesErrorConsumer<T> implements Consumer<Throwable> {
+public final class SubTypesErrorConsumer implements Consumer<Throwable> {
     public final MediaConvergencePresenter presenter;
 
     public SubTypesErrorConsumer(MediaConvergencePresenter mediaConvergencePresenter) {

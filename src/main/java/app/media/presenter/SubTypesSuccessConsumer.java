@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Hides the loading that loadSubTypes showed and hands the types to the view.
  */
-public final class SubTypesSuccessConsumer<T> implements Consumer<List<MediaSubscripChannelModel>> {
+public final class SubTypesSuccessConsumer implements Consumer<List<MediaSubscripChannelModel>> {
     public final MediaConvergencePresenter presenter;
 
     public SubTypesSuccessConsumer(MediaConvergencePresenter mediaConvergencePresenter) {

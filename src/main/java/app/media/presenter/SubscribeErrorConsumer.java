@@ -7,7 +7,7 @@ import app.media.contract.MediaConvergenceView;
 /**
  * Forwards a failed subscribe request to the view.
  */
-public final class SubscribeErrorConsumer<T> implements Consumer<Throwable> {
+public final class SubscribeErrorConsumer implements Consumer<Throwable> {
     public final MediaConvergencePresenter presenter;
 
     public SubscribeErrorConsumer(MediaConvergencePresenter mediaConvergencePresenter) {

@@ -7,7 +7,7 @@ import app.media.contract.MediaConvergenceView;
 /**
  * Reports a finished subscribe request to the view; the response value is ignored.
  */
-public final class SubscribeSuccessConsumer<T> implements Consumer<Object> {
+public final class SubscribeSuccessConsumer implements Consumer<Object> {
     public final MediaConvergencePresenter presenter;
 
     public SubscribeSuccessConsumer(MediaConvergencePresenter mediaConvergencePresenter) {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import app.media.contract.MediaSubscribeView;
 
-public final class UnsubscribeErrorConsumer<T> implements Consumer<Throwable> {
+public final class UnsubscribeErrorConsumer implements Consumer<Throwable> {
     public final MediaSubscribePresenter presenter;
 
     public UnsubscribeErrorConsumer(MediaSubscribePresenter mediaSubscribePresenter) {

@@ -8,7 +8,7 @@ import app.media.contract.MediaSubscribeView;
  * Reports a successful cancel request to the view, together with the list position it was issued
  * for.
  */
-public final class UnsubscribeSuccessConsumer<T> implements Consumer<Object> {
+public final class UnsubscribeSuccessConsumer implements Consumer<Object> {
     public final MediaSubscribePresenter presenter;
     public final int position;
 

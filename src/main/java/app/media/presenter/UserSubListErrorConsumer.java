@@ -9,13 +9,13 @@ import java.util.ArrayList;
 /**
  * Still reports the shared list on failure, so the view gets onUserSubListLoaded on both paths.
  */
-public final class UserSubListErrorConsumer<T> implements Consumer<Throwable> {
+public final class UserSubListErrorConsumer implements Consumer<Throwable> {
     public final MediaConvergencePresenter presenter;
     public final ArrayList subList;
 
-    public UserSubListErrorConsumer(MediaConvergencePresenter mediaConvergencePresenter, ArrayList arrayList) {
+    public UserSubListErrorConsumer(MediaConvergencePresenter mediaConvergencePresenter, ArrayList subList) {
         this.presenter = mediaConvergencePresenter;
-        this.subList = arrayList;
+        this.subList = subList;
     }
 
     @Override

@@ -13,13 +13,13 @@ import java.util.List;
  * Collects the server's subscription list into the list shared with UserSubListErrorConsumer,
  * then hands that list to onUserSubListLoaded.
  */
-public final class UserSubListSuccessConsumer<T> implements Consumer<List<? extends SubListBean>> {
+public final class UserSubListSuccessConsumer implements Consumer<List<? extends SubListBean>> {
     public final ArrayList subList;
     public final MediaConvergencePresenter presenter;
 
-    public UserSubListSuccessConsumer(MediaConvergencePresenter mediaConvergencePresenter, ArrayList arrayList) {
+    public UserSubListSuccessConsumer(MediaConvergencePresenter mediaConvergencePresenter, ArrayList subList) {
         this.presenter = mediaConvergencePresenter;
-        this.subList = arrayList;
+        this.subList = subList;
     }
 
     @Override

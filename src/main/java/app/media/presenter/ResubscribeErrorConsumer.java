@@ -7,10 +7,10 @@ import app.media.contract.MediaSubscribeView;
 /**
  * Error side of MediaSubscribePresenter.subscribe; it reports onSubscribeFailed.
  */
-public final class CancelErrorConsumer<T> implements Consumer<Throwable> {
+public final class ResubscribeErrorConsumer implements Consumer<Throwable> {
     public final MediaSubscribePresenter presenter;
 
-    public CancelErrorConsumer(MediaSubscribePresenter mediaSubscribePresenter) {
+    public ResubscribeErrorConsumer(MediaSubscribePresenter mediaSubscribePresenter) {
         this.presenter = mediaSubscribePresenter;
     }
 

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 /**
  * Still reports the shared id list on failure, so the view gets onFailureIdsLoaded on both paths.
  */
-public final class LoadSubListErrorConsumer<T> implements Consumer<Throwable> {
+public final class FailureIdsErrorConsumer implements Consumer<Throwable> {
     public final MediaSubscribePresenter presenter;
-    public final ArrayList subscribedIds;
+    public final ArrayList failureIds;
 
-    public LoadSubListErrorConsumer(MediaSubscribePresenter mediaSubscribePresenter, ArrayList arrayList) {
+    public FailureIdsErrorConsumer(MediaSubscribePresenter mediaSubscribePresenter, ArrayList failureIds) {
         this.presenter = mediaSubscribePresenter;
-        this.subscribedIds = arrayList;
+        this.failureIds = failureIds;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class LoadSubListErrorConsumer<T> implements Consumer<Throwable> {
         MediaSubscribeView view = this.presenter.getView();
         if (view != null) {
             // The view is notified before the stack trace is printed.
-            view.onFailureIdsLoaded(this.subscribedIds);
+            view.onFailureIdsLoaded(this.failureIds);
         }
         throwable.printStackTrace();
     }

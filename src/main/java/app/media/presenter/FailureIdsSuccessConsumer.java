@@ -10,31 +10,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects subscription ids from the server list into the list shared with
- * LoadSubListErrorConsumer, then hands that list to onFailureIdsLoaded.
+ * Collects the ids of the failed subscriptions into the list shared with
+ * FailureIdsErrorConsumer, then hands that list to onFailureIdsLoaded.
  */
-public final class LoadSubListSuccessConsumer<T> implements Consumer<List<? extends SubListBean>> {
-    public final ArrayList subscribedIds;
+public final class FailureIdsSuccessConsumer implements Consumer<List<? extends SubListBean>> {
+    public final ArrayList failureIds;
     public final MediaSubscribePresenter presenter;
 
-    public LoadSubListSuccessConsumer(MediaSubscribePresenter mediaSubscribePresenter, ArrayList arrayList) {
+    public FailureIdsSuccessConsumer(MediaSubscribePresenter mediaSubscribePresenter, ArrayList failureIds) {
         this.presenter = mediaSubscribePresenter;
-        this.subscribedIds = arrayList;
+        this.failureIds = failureIds;
     }
 
     @Override
     public final void accept(List<? extends SubListBean> list) {
         // A null or empty response adds nothing, but the view is still notified with the list as
         // it stands.
-        if (list != null ? !list.isEmpty() : false) {
+        if (list != null && !list.isEmpty()) {
             for (SubListBean bean : list) {
                 // Ids are appended in response order, and duplicates are kept.
-                this.subscribedIds.add(bean.getSubscriptionid());
+                this.failureIds.add(bean.getSubscriptionid());
             }
         }
         MediaSubscribeView view = this.presenter.getView();
         if (view != null) {
-            view.onFailureIdsLoaded(this.subscribedIds);
+            view.onFailureIdsLoaded(this.failureIds);
         }
     }
 }

@@ -8,11 +8,11 @@ import app.media.contract.MediaSubscribeView;
  * Reports onSubscribeSuccess with the row position. It is installed by
  * MediaSubscribePresenter.subscribe.
  */
-public final class CancelSuccessConsumer<T> implements Consumer<Object> {
+public final class ResubscribeSuccessConsumer implements Consumer<Object> {
     public final MediaSubscribePresenter presenter;
     public final int position;
 
-    public CancelSuccessConsumer(MediaSubscribePresenter mediaSubscribePresenter, int position) {
+    public ResubscribeSuccessConsumer(MediaSubscribePresenter mediaSubscribePresenter, int position) {
         this.presenter = mediaSubscribePresenter;
         this.position = position;
     }
