@@ -782,9 +782,9 @@ public class CityWidePublishActivity extends BaseActivity {
                 imagePath = path;
             }
         }
-        PutObjectRequest get = new PutObjectRequest(imageCertifyModel.getBucketName(), bean.getLocation(), imagePath);
+        PutObjectRequest put = new PutObjectRequest(imageCertifyModel.getBucketName(), bean.getLocation(), imagePath);
         OSSLog.logDebug(" asyncPutObject ");
-        oss.asyncPutObject(get, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String fileLocation = bean.getLocation();

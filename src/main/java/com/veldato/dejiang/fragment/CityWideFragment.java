@@ -206,9 +206,9 @@ public class CityWideFragment extends BaseFragment implements c_2.a_2 {
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // A page matches a view only if that view is the fragment's own root view.
-            return ((Fragment) arg1).getView() == arg0;
+            return ((Fragment) object).getView() == view;
         }
 
     }
