@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The city-wide screen (B2 to B4) and one channel's list (L1 to L4). */
+/** The city-wide screen (location, search and publish entries) and one channel's list (paging, sorting, reloads). */
 @RunWith(RobolectricTestRunner.class)
 public class CityWideTest {
     MainActivity main;

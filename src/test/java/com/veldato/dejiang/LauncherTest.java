@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.veldato.dejiang.TestServer.items;
 
-/** The starts: the city-wide screen with the server's channels and top bar (B1, B5) and the media screen (M1 to M5); prints what they show. */
+/** The starts: the city-wide screen with the server's channels and top bar and the media screen with its lists; prints what they show. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

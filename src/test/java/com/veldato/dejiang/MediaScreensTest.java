@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The media screens: articles (M4), subscribing and cancelling (M6), traces (M7) and the error paths. */
+/** The media screens: articles, subscribing and cancelling, traces and the error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The publish form: P1 to P6. */
+/** The publish form: opening, type, tags, images and video, address, and submitting. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     StubServer server;
